@@ -1,0 +1,103 @@
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+class ButtonCtrl {
+    private String szCaption;
+    private int x;
+    private int y;
+    private int w;
+    private int h;
+    private int rgbTextColor;
+    private int rgbSelTextColor;
+    private int rgbDarkColor;
+    private boolean bCheckFlag;
+    private boolean bEnableFlag = true;
+    private Font font;
+
+    public ButtonCtrl(String caption, int x0, int y0, int w0, int h0, int color1, int color2, int color3, boolean flag) {
+        szCaption = caption;
+        x = x0;
+        y = y0;
+        w = w0;
+        h = h0;
+        rgbTextColor = color1;
+        rgbSelTextColor = color2;
+        rgbDarkColor = color3;
+        bCheckFlag = flag;
+        // Face, style and size 0 mean system, plain and medium.
+        font = Font.getFont(0, 0, 0);
+    }
+
+    public void setRect(int x0, int y0, int w0, int h0) {
+        x = x0;
+        y = y0;
+        w = w0;
+        h = h0;
+    }
+
+    public void setCaption(String caption) {
+        szCaption = caption;
+    }
+
+    public String getCaption() {
+        return szCaption;
+    }
+
+    public void setCheck(boolean check) {
+        bCheckFlag = check;
+    }
+
+    public void Enable(boolean flag) {
+        bEnableFlag = flag;
+    }
+
+    public boolean getEnable() {
+        return bEnableFlag;
+    }
+
+    public boolean getCheck() {
+        return bCheckFlag;
+    }
+
+    public void setFont(Font f) {
+        font = f;
+    }
+
+    public Font getFont() {
+        return font;
+    }
+
+    /**
+     * Anchor 17 is TOP|HCENTER, so x+2 is the text's horizontal centre; (h - font height)/2
+     * centres it vertically, e.g. h 20 and height 14 give 3.
+     */
+    public void paint(Graphics g) {
+        // A checked, enabled button draws its colour one pixel up-left of the dark copy so it
+        // looks raised; otherwise the dark copy sits one pixel down-right as a shadow.
+        if (bCheckFlag && bEnableFlag) {
+            g.setFont(font);
+            g.setColor(rgbDarkColor);
+            g.drawString(szCaption, 2 + x, y + ((h - font.getHeight()) / 2), 17);
+            g.setColor(rgbSelTextColor);
+            g.drawString(szCaption, -1 + (2 + x), -1 + (y + ((h - font.getHeight()) / 2)), 17);
+        } else {
+            g.setFont(font);
+            g.setColor(rgbDarkColor);
+            g.drawString(szCaption, 1 + (2 + x), 1 + (y + ((h - font.getHeight()) / 2)), 17);
+            // A disabled button is always grey, checked or not.
+            if (!bEnableFlag) {
+                g.setColor(0x808080);
+            } else {
+                g.setColor(rgbTextColor);
+            }
+            g.drawString(szCaption, 2 + x, y + ((h - font.getHeight()) / 2), 17);
+        }
+    }
+
+    /**
+     * paint reads the font height, so it must not run after this.
+     */
+    public void clearUP() {
+        font = null;
+    }
+}
