@@ -1,0 +1,52 @@
+/*
+ * Stand-in for the Nokia UI API's Sound, which no registry serves. It stands in for the phone's
+ * speaker and plays nothing: it keeps the data, the gain and the state that play, stop and
+ * release leave.
+ */
+package com.nokia.mid.sound;
+
+public class Sound {
+	public static final int FORMAT_TONE = 1;
+	public static final int FORMAT_WAV = 5;
+	public static final int SOUND_PLAYING = 0;
+	public static final int SOUND_STOPPED = 1;
+
+	private byte[] data;
+	private int type;
+	private int gain;
+	private int state = SOUND_STOPPED;
+
+	public Sound(byte[] data, int type) {
+		init(data, type);
+	}
+
+	public void init(byte[] data, int type) {
+		this.data = data;
+		this.type = type;
+	}
+
+	public void play(int loop) {
+		state = SOUND_PLAYING;
+	}
+
+	public void stop() {
+		state = SOUND_STOPPED;
+	}
+
+	public void release() {
+		data = null;
+		state = SOUND_STOPPED;
+	}
+
+	public int getState() {
+		return state;
+	}
+
+	public void setGain(int gain) {
+		this.gain = gain;
+	}
+
+	public int getGain() {
+		return gain;
+	}
+}
