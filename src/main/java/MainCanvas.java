@@ -309,6 +309,9 @@ class MainCanvas extends MyCanvas implements Runnable
 			{
 				// Arrow and 2/4/6/8 keys are mapped to game actions before the menu sees them.
 				int gameKey  = getGameAction(keyCode) ;					
+				// Phones that give the number keys no game action still move the menu with them.
+				if(keyCode==Canvas.KEY_NUM2||keyCode==Canvas.KEY_NUM4)	gameKey = Canvas.UP;
+				if(keyCode==Canvas.KEY_NUM8||keyCode==Canvas.KEY_NUM6)	gameKey = Canvas.DOWN;
 				menulist.processKey(gameKey);		
 			}
 			else if(keyCode==KEY_OPTION1 || keyCode==KEY_OPTION2
@@ -618,7 +621,9 @@ class MainCanvas extends MyCanvas implements Runnable
 					}
 				}			
 
-				if( level > 10 )		return;
+				// Past level 10 the HUD is hidden, but an open menu or message still shows.
+				if( level <= 10 )
+				{
 				int x,y;
 				
 				g.setFont(font);
@@ -653,6 +658,7 @@ class MainCanvas extends MyCanvas implements Runnable
 				g.drawString("菜单",x+1,y+1,Graphics.TOP|Graphics.LEFT);
 				g.setColor(0xFFFF00);
 				g.drawString("菜单",x,y,Graphics.TOP|Graphics.LEFT);
+				}
 				
 				menulist.paint(g);
 				
