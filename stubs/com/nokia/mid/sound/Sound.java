@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Nokia UI API's Sound, which no registry serves. It stands in for the phone's
- * speaker and plays nothing: it keeps the data, the gain and the state that play, stop and
- * release leave.
+ * speaker, which is not rebuilt: it plays nothing, but keeps the gain it is given and the state
+ * that play, stop and release leave.
  */
 package com.nokia.mid.sound;
 
@@ -11,18 +11,14 @@ public class Sound {
 	public static final int SOUND_PLAYING = 0;
 	public static final int SOUND_STOPPED = 1;
 
-	private byte[] data;
-	private int type;
 	private int gain;
 	private int state = SOUND_STOPPED;
 
 	public Sound(byte[] data, int type) {
-		init(data, type);
 	}
 
+	/** There is no speaker to hand the data to. */
 	public void init(byte[] data, int type) {
-		this.data = data;
-		this.type = type;
 	}
 
 	public void play(int loop) {
@@ -34,7 +30,6 @@ public class Sound {
 	}
 
 	public void release() {
-		data = null;
 		state = SOUND_STOPPED;
 	}
 
