@@ -29,7 +29,6 @@ public class GameTest extends Phone {
 	@BeforeClass
 	public static void launch() throws Exception {
 		startGame();
-		assertTrue(canvas.menulist.IsVisible());
 	}
 
 	/** A new game in play, with the prince at the right edge, where nothing thrown reaches. */

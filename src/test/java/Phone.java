@@ -1,3 +1,5 @@
+import static org.junit.Assert.assertTrue;
+
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Canvas;
@@ -36,9 +38,12 @@ class Phone {
 	static void startGame() throws Exception {
 		start();
 		((SplashScreen) current()).keyPressed(Canvas.KEY_NUM0);
+		long pressed = System.currentTimeMillis();
 		until(() -> current() instanceof MainCanvas);
+		assertTrue("before the splash's 2 s timer", System.currentTimeMillis() - pressed < 1500);
 		canvas = (MainCanvas) current();
 		key(Canvas.KEY_NUM0);
+		assertTrue(canvas.menulist.IsVisible());
 		until(() -> is("bStartGame"));
 	}
 
