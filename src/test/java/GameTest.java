@@ -198,9 +198,9 @@ public class GameTest extends Phone {
 
 	@Test
 	public void hidingStopsTheGameThreadAndResumeBringsBackTheCanvas() throws Exception {
-		Thread game = (Thread) get(canvas, "thread");
 		Form other = new Form("other");
 		for (int resume = 0; resume < 2; resume++) {
+			Thread game = (Thread) get(canvas, "thread");
 			Display.getDisplay(midlet).setCurrent(other);
 			until(() -> get(canvas, "thread") == null && !game.isAlive());
 			if (resume == 0) {
@@ -275,11 +275,5 @@ public class GameTest extends Phone {
 		heart.posy = y * 1000;
 		heart.nShowframe = frames;
 		return heart;
-	}
-
-	static int[] pixels(Image img) {
-		int[] rgb = new int[176 * 220];
-		img.getRGB(rgb, 0, 176, 0, 0, 176, 220);
-		return rgb;
 	}
 }

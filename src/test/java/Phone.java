@@ -5,6 +5,7 @@ import java.lang.reflect.Field;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -118,6 +119,12 @@ class Phone {
 		obj.SetPos(role().getPosX(), role().getPosY() - 16, 0);
 		obj.setStyle(style);
 		return obj;
+	}
+
+	static int[] pixels(Image img) {
+		int[] rgb = new int[img.getWidth() * img.getHeight()];
+		img.getRGB(rgb, 0, img.getWidth(), 0, 0, img.getWidth(), img.getHeight());
+		return rgb;
 	}
 
 	static void drop(OBJECT obj) throws Exception {

@@ -61,8 +61,7 @@ public class RulesTest extends Phone {
 		g.fillRect(0, 0, 4 * w, 4 * row);
 		g.setColor(0xffffff);
 		MyText.paint("WWWWWWWW", font, g, 0, 0, 2 * w, 2 * row, 0);
-		int[] rgb = new int[4 * w * 4 * row];
-		img.getRGB(rgb, 0, 4 * w, 0, 0, 4 * w, 4 * row);
+		int[] rgb = pixels(img);
 		boolean inkAbove = false;
 		for (int i = 0; i < rgb.length; i++) {
 			boolean ink = (rgb[i] & 0xffffff) != 0;
