@@ -8,7 +8,7 @@ class MYMATH {
 	}
 	
 	public static int mysin(int t) {
-		int y = MAXSCALE * t;
+		int y = 0;
 		for (int i = 1; i < MAXNUM; i++) {
 			y += power(-1, i - 1) * power(t, 2 * i - 1) * MAXSCALE / fact(2 * i - 1);
 		}
@@ -28,10 +28,10 @@ class MYMATH {
 	}
 
 	/**
-	 * The result fits in int only up to n = 12.
+	 * The result fits in long up to n = 20.
 	 */
-	public static int fact(int n) {
-		int result = 1;
+	public static long fact(int n) {
+		long result = 1;
 		if (n <= 0) {
 			return result;
 		}
@@ -41,8 +41,8 @@ class MYMATH {
 		return result;
 	}
 	
-	public static int power(int a, int b) {
-		int result = 1;
+	public static long power(int a, int b) {
+		long result = 1;
 		for (int i = 0; i < b; i++) {
 			result *= a;
 		}

@@ -708,7 +708,7 @@ class MainCanvas extends MyCanvas implements Runnable
 		switch(cmd)
 		{
 			case 0:				
-				this.restart(true);
+				this.startGame(true);
 				break;					
 
 			case 2:

@@ -103,7 +103,7 @@ class MenuList
 		nItemCounts = n;
 		if (nItemCounts>buttonList.length)
 		{
-			ButtonCtrl[] bc =  new ButtonCtrl[buttonList.length+4];
+			ButtonCtrl[] bc =  new ButtonCtrl[nItemCounts];
 			for (int i=0;i<buttonList.length;i++)
 			{
 				bc[i] = buttonList[i];
@@ -144,8 +144,8 @@ class MenuList
 	}
 	/**
 	 * Clamps to the last item, then takes the first enabled item from there, wrapping to the
-	 * start. Ends at -1 if none is enabled. Always marks the list active and re-checks the
-	 * buttons.
+	 * start. Ends at -1 if none is enabled, and a negative index or an empty list clears the
+	 * selection to -1. Always marks the list active and re-checks the buttons.
 	 */
 	public void setCurSel(int nCurSel)
 	{
@@ -153,7 +153,7 @@ class MenuList
 			nCurSel=nItemCounts-1;
 		int n=-1;
 		boolean bOk = false;
-		for (int i=nCurSel;i<nItemCounts;i++)
+		for (int i=nCurSel;i>=0&&i<nItemCounts;i++)
 		{
 			if (buttonList[i].getEnable())
 			{
@@ -196,6 +196,9 @@ class MenuList
 
 		int nW,nLw;
 		int nH,nLh;
+		// With no items there is nothing to lay out.
+		if (nItemCounts==0)
+			return;
 		// The style must equal this whole combination. Items share w equally and the last one
 		// takes the remainder, e.g. w=100 with 3 items gives 33, 33 and 34.
 		if (nStyle==(FIXEDFRAMESIZE|FROMLTOR|SINGELLINE))

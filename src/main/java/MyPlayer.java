@@ -37,16 +37,16 @@ public class MyPlayer
 		this.fname = fname;
 		this.type = type;
 		this.format = 0;
-		if (type.equals("audio/x-wav"))
+		if ("audio/x-wav".equals(type))
 		{
 			this.format = Sound.FORMAT_WAV;
 		}else
-		if (type.equals("audio/tone"))
+		if ("audio/tone".equals(type))
 		{
 			this.format=Sound.FORMAT_TONE;
 
 		}else
-		if (type.equals("audio/midi"))
+		if ("audio/midi".equals(type))
 		{
 			this.format=FORMAT_SPMIDI;
 
@@ -59,34 +59,31 @@ public class MyPlayer
 			in = getClass().getResourceAsStream(fname);
 			if (in==null)
 				 throw new IOException();
-				// Reads in 1024-byte chunks and grows the buffer whenever a read fills its chunk.
-				// A 2500-byte file reads 1024, 1024 and 452 into a 3072 buffer, so bufs gets
-				// 3072-1024+452 = 2500 bytes.
+				// Reads in 1024-byte chunks, k counting the bytes in the last one, and grows the buffer
+				// whenever its chunk is full; a short read before the end only adds to k. A 2500-byte
+				// file fills 1024, 1024 and 452 of a 3072 buffer, so bufs gets 3072-1024+452 = 2500 bytes.
 				byte buf[] = new byte[1024];
-			  int k = in.read(buf);
+			  int k = 0;
+			  int n;
 			  byte buf0[] =null;
-			  while(k==1024)
+			  while((n = in.read(buf,buf.length-1024+k,1024-k))!=-1)
 			  {
+					k += n;
+					if (k<1024)
+						continue;
 					buf0 = new byte[buf.length+1024];
 					System.arraycopy(buf,0,buf0,0,buf.length);
 					buf = buf0;
-					k = in.read(buf,buf.length-1024,1024);
+					k = 0;
 			  }
 			  in.close();
-			  // -1 means the previous chunk ended exactly at end of stream, so the last 1024 bytes
-			  // are unused.
-			  if (-1==k)
-			  {
-				 bufs = new byte[buf.length-1024];
-				 System.arraycopy(buf,0,bufs,0,bufs.length);
-			  }else
-			  {
-				 bufs = new byte[buf.length-1024+k];
-				 System.arraycopy(buf,0,bufs,0,bufs.length);
-			  }
-		}catch(IOException e)
+			  bufs = new byte[buf.length-1024+k];
+			  System.arraycopy(buf,0,bufs,0,bufs.length);
+		}catch(Exception e)
 		{
-
+			// A missing or unreadable sound, or no name at all, gives a player with no data.
+			System.out.println(fname);
+			bufs = new byte[0];
 		}
 
 		sound = new Sound(bufs,format);
@@ -107,7 +104,7 @@ public class MyPlayer
 			return STARTED;
 		else
 		if (sound.getState()==Sound.SOUND_STOPPED)
-			return STARTED;
+			return PREFETCHED;
 		else
 			return UNREALIZED;
 	}

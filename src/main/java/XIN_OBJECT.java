@@ -191,26 +191,26 @@ public class XIN_OBJECT extends OBJECT {
             int end = offsets[py%14][1];
             
             if(py%14<3) {
-                xoff = s_xoff++;
+                xoff = ++s_xoff;
                 if (xoff > end) {
                     xoff = end;
                 }
             } else if(py%14==3) {
                 xoff = end;
             } else if ((py%14)<7) {
-                xoff = s_xoff--;
+                xoff = --s_xoff;
                 if (xoff < start) {
                     xoff = start;
                 }
             } else if ((py%14)<11) {
-                xoff = s_xoff--;
+                xoff = --s_xoff;
                 if (xoff < start) {
                     xoff = start;
                 }
             } else if ((py%14)==11) {
                 xoff = start;
             } else {
-                xoff = s_xoff++;
+                xoff = ++s_xoff;
                 if (xoff > end) {
                     xoff = end;
                 }

@@ -107,6 +107,8 @@ public class GameTest extends Phone {
 			drop(heart(166, 200, 200));
 			until(() -> canvas.curxin == hearts + 1);
 			assertEquals(caption.equals("关闭声音") ? Sound.SOUND_PLAYING : Sound.SOUND_STOPPED, eat.getState());
+			assertEquals(caption.equals("关闭声音") ? MyPlayer.STARTED : MyPlayer.PREFETCHED,
+					MainCanvas.sndEatXinPlayer.getState());
 		}
 	}
 

@@ -4,6 +4,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -45,6 +52,20 @@ public class RulesTest extends Phone {
 		assertEquals(-1, menu.getCurSel());
 		menu.setCurSel(0);
 		assertEquals(-1, menu.getCurSel());
+		menu.EnableItem(1, true);
+		menu.setCurSel(1);
+		menu.setCurSel(-1);
+		assertEquals(-1, menu.getCurSel());
+		menu.setItemCounts(10);
+		menu.setItemText(9, "j");
+		assertEquals("j", menu.getItem(9).getCaption());
+		for (int style : new int[] {MenuList.FROMTTOB | MenuList.MULTLINE,
+				MenuList.FIXEDFRAMESIZE | MenuList.FROMLTOR | MenuList.SINGELLINE}) {
+			MenuList empty = new MenuList(canvas, style, 0, 0, 60, 18);
+			empty.moveWindows(0, 0, 100, 18);
+			empty.setCurSel(0);
+			assertEquals(-1, empty.getCurSel());
+		}
 	}
 
 	@Test
@@ -163,14 +184,62 @@ public class RulesTest extends Phone {
 	}
 
 	@Test
-	public void playerReadsWholeResourcesIn1024ByteChunks() throws Exception {
-		for (int size : new int[] {0, 1024, 2500}) {
-			MyPlayer player = new MyPlayer(size == 0 ? "/sound/start.res" : "/sound/k" + size + ".res", "audio/tone");
-			byte[] data = (byte[]) get(player, "bufs");
-			assertEquals(size, data.length);
-			for (int i = 0; i < size; i++) {
-				assertEquals((byte) (i * 7), data[i]);
+	public void playerReadsWholeResourcesIn1024ByteChunksEvenFromShortReads() throws Exception {
+		for (ClassLoader loader : new ClassLoader[] {MyPlayer.class.getClassLoader(), new ShortReads()}) {
+			Constructor<?> make = loader.loadClass("MyPlayer").getConstructor(String.class, String.class);
+			for (int size : new int[] {0, 1024, 2500}) {
+				Object player = make.newInstance(size == 0 ? "/sound/start.res" : "/sound/k" + size + ".res", "audio/tone");
+				byte[] data = (byte[]) get(player, "bufs");
+				assertEquals(size, data.length);
+				for (int i = 0; i < size; i++) {
+					assertEquals((byte) (i * 7), data[i]);
+				}
 			}
+		}
+	}
+
+	@Test
+	public void playerWithNoNameOrAMissingResourceHasEmptyData() throws Exception {
+		for (MyPlayer player : new MyPlayer[] {new MyPlayer(), new MyPlayer("/sound/none.res", "audio/x-wav")}) {
+			assertEquals(0, ((byte[]) get(player, "bufs")).length);
+		}
+	}
+
+	/** Loads MyPlayer anew, with resources that come at most 100 bytes a read, as inflated jar entries may. */
+	static class ShortReads extends ClassLoader {
+		ShortReads() {
+			super(RulesTest.class.getClassLoader());
+		}
+
+		@Override
+		protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+			if (!name.equals("MyPlayer")) {
+				return super.loadClass(name, resolve);
+			}
+			try {
+				byte[] code = Files.readAllBytes(Paths.get(getParent().getResource("MyPlayer.class").toURI()));
+				return defineClass(name, code, 0, code.length);
+			} catch (Exception e) {
+				throw new ClassNotFoundException(name, e);
+			}
+		}
+
+		@Override
+		public InputStream getResourceAsStream(String name) {
+			return new FilterInputStream(super.getResourceAsStream(name)) {
+				@Override
+				public int read(byte[] b, int off, int len) throws IOException {
+					return super.read(b, off, Math.min(len, 100));
+				}
+			};
+		}
+	}
+
+	@Test
+	public void mathSeriesGiveSineAndCosineScaledBy100000() {
+		for (int t = -4; t <= 4; t++) {
+			assertEquals(Math.sin(t) * 100000, MYMATH.mysin(t), 2);
+			assertEquals(Math.cos(t) * 100000, MYMATH.mycos(t), 2);
 		}
 	}
 
