@@ -24,8 +24,7 @@ class ButtonCtrl {
         rgbSelTextColor = color2;
         rgbDarkColor = color3;
         bCheckFlag = flag;
-        // Face, style and size 0 mean system, plain and medium.
-        font = Font.getFont(0, 0, 0);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     }
 
     public void setRect(int x0, int y0, int w0, int h0) {
@@ -68,7 +67,7 @@ class ButtonCtrl {
     }
 
     /**
-     * Anchor 17 is TOP|HCENTER, so x+2 is the text's horizontal centre; (h - font height)/2
+     * Anchor TOP|HCENTER makes x+2 the text's horizontal centre; (h - font height)/2
      * centres it vertically, e.g. h 20 and height 14 give 3.
      */
     public void paint(Graphics g) {
@@ -77,20 +76,20 @@ class ButtonCtrl {
         if (bCheckFlag && bEnableFlag) {
             g.setFont(font);
             g.setColor(rgbDarkColor);
-            g.drawString(szCaption, 2 + x, y + ((h - font.getHeight()) / 2), 17);
+            g.drawString(szCaption, 2 + x, y + ((h - font.getHeight()) / 2), Graphics.TOP | Graphics.HCENTER);
             g.setColor(rgbSelTextColor);
-            g.drawString(szCaption, -1 + (2 + x), -1 + (y + ((h - font.getHeight()) / 2)), 17);
+            g.drawString(szCaption, -1 + (2 + x), -1 + (y + ((h - font.getHeight()) / 2)), Graphics.TOP | Graphics.HCENTER);
         } else {
             g.setFont(font);
             g.setColor(rgbDarkColor);
-            g.drawString(szCaption, 1 + (2 + x), 1 + (y + ((h - font.getHeight()) / 2)), 17);
+            g.drawString(szCaption, 1 + (2 + x), 1 + (y + ((h - font.getHeight()) / 2)), Graphics.TOP | Graphics.HCENTER);
             // A disabled button is always grey, checked or not.
             if (!bEnableFlag) {
                 g.setColor(0x808080);
             } else {
                 g.setColor(rgbTextColor);
             }
-            g.drawString(szCaption, 2 + x, y + ((h - font.getHeight()) / 2), 17);
+            g.drawString(szCaption, 2 + x, y + ((h - font.getHeight()) / 2), Graphics.TOP | Graphics.HCENTER);
         }
     }
 

@@ -35,8 +35,8 @@ class GameOverFace
         w = w1;
         h = h1;
         mc = maincanvas;
-        font = Font.getFont(0, 0, 8);
-        lfont = Font.getFont(0, Font.STYLE_BOLD, 16);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        lfont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
         
         overImg = AXFBMIDlet.makeImage("/over.png");
         okImg = AXFBMIDlet.makeImage("/ok.png");
@@ -62,9 +62,9 @@ class GameOverFace
     		int iconheight = overImg.getHeight();
     		//绘制结束图标
     		if (MainCanvas.bShengli) {
-    			AXFBMIDlet.drawImage(g, okImg, w/2, (h-iconheight)/2, 17);
+    			AXFBMIDlet.drawImage(g, okImg, w/2, (h-iconheight)/2, Graphics.TOP | Graphics.HCENTER);
     		} else {
-    			AXFBMIDlet.drawImage(g, overImg, w/2, (h-iconheight)/2, 17);
+    			AXFBMIDlet.drawImage(g, overImg, w/2, (h-iconheight)/2, Graphics.TOP | Graphics.HCENTER);
     		}
 			
     		//绘制提示信息
@@ -76,10 +76,10 @@ class GameOverFace
         		y1 = h - 13;
         		// The red copy one pixel down-right is a shadow under the white text.
         		g.setColor(0xff0000);
-        		g.drawString(szSelContinue, x1, y1, 20);
+        		g.drawString(szSelContinue, x1, y1, Graphics.TOP | Graphics.LEFT);
         		x1--; y1--;
         		g.setColor(0xffffff);
-        		g.drawString(szSelContinue, x1, y1, 20);
+        		g.drawString(szSelContinue, x1, y1, Graphics.TOP | Graphics.LEFT);
     		}
     		
     		nCurFrame++;

@@ -32,7 +32,7 @@ public class HIT_OBJECT extends OBJECT {
     }
 
     public void paint(Graphics g, Image img) {
-        AXFBMIDlet.drawImage(g, img, px, py, 20);
+        AXFBMIDlet.drawImage(g, img, px, py, Graphics.TOP | Graphics.LEFT);
         // Size is taken at first paint; until then collide treats the object as a point.
         if (imgw == 0) {
             imgw = img.getWidth();

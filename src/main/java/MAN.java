@@ -24,10 +24,10 @@ class MAN {
 	
 	public void paint(Graphics g) {
 		if (nHitFrame > 0) {
-			AXFBMIDlet.drawImage(g, img2, x - cx2, y - cy2, 20);
+			AXFBMIDlet.drawImage(g, img2, x - cx2, y - cy2, Graphics.TOP | Graphics.LEFT);
 			nHitFrame--;
 		} else {
-			AXFBMIDlet.drawImage(g, img1, x - cx1, y - cy1, 20);
+			AXFBMIDlet.drawImage(g, img1, x - cx1, y - cy1, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 	

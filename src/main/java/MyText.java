@@ -45,7 +45,7 @@ class MyText
 
 	/**
 	 * plus is a vertical scroll offset in pixels. Rows above it are skipped, and drawing stops
-	 * once a row would start at or below h. Anchor 20 is TOP|LEFT.
+	 * once a row would start at or below h.
 	 */
 	public static void paint(String strText,Font f,Graphics g,int x,int y,int w,int h,int plus)
 	{
@@ -79,7 +79,7 @@ class MyText
 					// skip rows scrolled above the top edge
 					if ((rowY+rowHeight)>plus)
 					{
-					   g.drawChar(c,x,y+rowY-plus,20);// |top
+					   g.drawChar(c,x,y+rowY-plus,Graphics.TOP|Graphics.LEFT);
 					}
 					rowWidth=w0;
 				 }else
@@ -88,7 +88,7 @@ class MyText
 					  return;
 					if ((rowY+rowHeight)>plus)
 					{
-					   g.drawChar(c,x+rowWidth,y+rowY-plus,20);
+					   g.drawChar(c,x+rowWidth,y+rowY-plus,Graphics.TOP|Graphics.LEFT);
 					}
 					rowWidth+=w0;
 				 }

@@ -49,9 +49,9 @@ class NextLevelFace
 			{
 				g.setColor(0);
 				g.setFont(lfont);
-				g.drawString("等级 "+Integer.toString(nLevel),w/2, this.h/2-lfont.getHeight()/2, g.HCENTER|g.TOP);
+				g.drawString("等级 "+Integer.toString(nLevel),w/2, this.h/2-lfont.getHeight()/2, Graphics.HCENTER|Graphics.TOP);
 				g.setColor(0xffffff);
-				g.drawString("等级 "+Integer.toString(nLevel), w/2-2, this.h/2-lfont.getHeight()/2-2, g.HCENTER|g.TOP);
+				g.drawString("等级 "+Integer.toString(nLevel), w/2-2, this.h/2-lfont.getHeight()/2-2, Graphics.HCENTER|Graphics.TOP);
 			}
 			nCurFrame++;
 		}

@@ -295,8 +295,7 @@ class Role
 		nCHFrame = 0;
 		nXYFrame = 0;
 
-		// 0 is STATE_STOP.
-		curState = 0;
+		curState = STATE_STOP;
 		nextdir=0;
 	}
 }
