@@ -19,7 +19,7 @@ public class AXFBMIDlet extends MIDlet {
     public void startApp() {
         // A current screen exists only after the first start, so a resume goes straight to the
         // canvas and only a fresh launch shows the splash.
-        if (!(Display.getDisplay(this).getCurrent() == null)) {
+        if (Display.getDisplay(this).getCurrent() != null) {
             Display.getDisplay(this).setCurrent(canvas);
         } else {
             SplashScreen splash = new SplashScreen(this, canvas);
@@ -32,7 +32,7 @@ public class AXFBMIDlet extends MIDlet {
     }
 
     public void destroyApp(boolean unconditional) {
-        display.setCurrent((Displayable) null);
+        display.setCurrent(null);
         canvas.destroy();
     }
 
@@ -104,9 +104,7 @@ public class AXFBMIDlet extends MIDlet {
     
     static MyPlayer loadSound(Object obj, String name, String type)
     {
-        MyPlayer player = null;
-        player = new MyPlayer(name,type);
-        return player;
+        return new MyPlayer(name,type);
     }
     
     static void closeSound(MyPlayer im)

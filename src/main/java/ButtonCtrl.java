@@ -78,11 +78,11 @@ class ButtonCtrl {
             g.setColor(rgbDarkColor);
             g.drawString(szCaption, 2 + x, y + ((h - font.getHeight()) / 2), Graphics.TOP | Graphics.HCENTER);
             g.setColor(rgbSelTextColor);
-            g.drawString(szCaption, -1 + (2 + x), -1 + (y + ((h - font.getHeight()) / 2)), Graphics.TOP | Graphics.HCENTER);
+            g.drawString(szCaption, x + 1, y + (h - font.getHeight()) / 2 - 1, Graphics.TOP | Graphics.HCENTER);
         } else {
             g.setFont(font);
             g.setColor(rgbDarkColor);
-            g.drawString(szCaption, 1 + (2 + x), 1 + (y + ((h - font.getHeight()) / 2)), Graphics.TOP | Graphics.HCENTER);
+            g.drawString(szCaption, x + 3, y + (h - font.getHeight()) / 2 + 1, Graphics.TOP | Graphics.HCENTER);
             // A disabled button is always grey, checked or not.
             if (!bEnableFlag) {
                 g.setColor(0x808080);

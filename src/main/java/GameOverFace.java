@@ -58,7 +58,6 @@ class GameOverFace
     	if (bLarger1 && !bStartFlag) {
     		
     		// Both icons are centred using overImg's height.
-    		int iconwidth = overImg.getWidth();
     		int iconheight = overImg.getHeight();
     		//绘制结束图标
     		if (MainCanvas.bShengli) {

@@ -408,9 +408,8 @@ class MainCanvas extends MyCanvas implements Runnable
 		for (int i = 0; i < objlist.itemcount; i++) {
 			objlist.list[i].frameMove(intervalTime);
 		}
-		nCloundx -= (int)(nCloundFlySpeed*intervalTime);
+		nCloundx -= nCloundFlySpeed*intervalTime;
 		int w = backImage2.getWidth()	;
-		int h = backImage2.getHeight()	;
 		// Once the cloud is fully past the left edge it restarts at the right edge of the
 		// background, scaled by 1000 to match.
 		if( nCloundx/1000+w < 0 )
@@ -675,7 +674,6 @@ class MainCanvas extends MyCanvas implements Runnable
 		AXFBMIDlet.drawImage(g,backImage,backX, backY, Graphics.TOP|Graphics.LEFT);
 		AXFBMIDlet.drawImage(g,backImage2,nCloundx/1000, nCloundy/1000, Graphics.TOP|Graphics.LEFT);
 		int w = backImage1.getWidth()	;
-		int h = backImage1.getHeight()	;
 		AXFBMIDlet.drawImage(g,backImage1,backX+backW-w, backY, Graphics.TOP|Graphics.LEFT);
 	}
 	protected void startGame(boolean isGameOver) 

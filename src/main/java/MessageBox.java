@@ -27,14 +27,12 @@ class MessageBox
 		int nDeltaY=5;
 		int DeltaX=5;
 		int DeltaY=5;
-		int nROWheight = h;
-		int nROWwidth = w;
 
 
 		g1.setColor(0x000);
 		g1.setFont(font);
 		MyText.paint(strOut,font,g1,
-		(nDeltaX),(nDeltaY),nROWwidth-2*DeltaX,nROWheight-2*DeltaY,0);
+		(nDeltaX),(nDeltaY),w-2*DeltaX,h-2*DeltaY,0);
 		nDeltaX -= 1;
 		nDeltaY -= 1;
 
@@ -43,6 +41,6 @@ class MessageBox
 		g1.setColor(0xffffff);
 		g1.setFont(font);
 		MyText.paint(strOut,font,g1,
-		(nDeltaX),(nDeltaY),nROWwidth-2*DeltaX,nROWheight-2*DeltaY,0);
+		(nDeltaX),(nDeltaY),w-2*DeltaX,h-2*DeltaY,0);
 	}
 }

@@ -12,7 +12,7 @@ public class MyPlayer
 	public static final int STARTED = 400;
 	public static final int CLOSED = 0;
 
-	public static final long TIME_UNKNOWN =(long)-1;
+	public static final long TIME_UNKNOWN =-1;
 	public int format;
 	public static final int FORMAT_SPMIDI = 2;
 	public static final int FORMAT_AMR = 3;

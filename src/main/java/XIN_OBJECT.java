@@ -143,15 +143,13 @@ public class XIN_OBJECT extends OBJECT {
     }
 
     public boolean collide(int x, int y, int w, int h) {
-        int px1 = px;
-        int py1 = py;
-        int px2 = x;
-        int py2 = y;
-        int px3 = px + imgw;
-        int py3 = py + imgh;
+        int ltx = px;
+        int lty = py;
+        int rbx = px + imgw;
+        int rby = py + imgh;
 
         // Strict comparisons, so boxes that only share an edge do not collide.
-        if (px2 < px3 && px2 + w > px1 && py2 < py3 && py2 + h > py1) {
+        if (x < rbx && x + w > ltx && y < rby && y + h > lty) {
             return true;
         }
         return false;
