@@ -107,30 +107,30 @@ public class AXFBMIDlet extends MIDlet {
         return new MyPlayer(name,type);
     }
     
-    static void closeSound(MyPlayer im)
+    static void closeSound(MyPlayer player)
     {
-        if(im != null)
+        if(player != null)
         {
-            im.close();
+            player.close();
         }
     }
     
-    static void stopSound(MyPlayer im)
+    static void stopSound(MyPlayer player)
     {
-        if(im != null)
+        if(player != null)
         {   
-        	im.stop();
+        	player.stop();
         }
     }
     
-    static void playSound(MyPlayer im, int loop)
+    static void playSound(MyPlayer player, int loop)
     {
-        if(im == null) 
+        if(player == null) 
         	return;
-        im.setVolume(255);
+        player.setVolume(255);
         // Negative loop counts are clamped to 0 before playing.
         if(loop < 0)
             loop = 0;
-        im.play(loop);
+        player.play(loop);
     }
 }

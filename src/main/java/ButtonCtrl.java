@@ -14,16 +14,16 @@ class ButtonCtrl {
     private boolean bEnableFlag = true;
     private Font font;
 
-    public ButtonCtrl(String caption, int x0, int y0, int w0, int h0, int color1, int color2, int color3, boolean flag) {
+    public ButtonCtrl(String caption, int x0, int y0, int w0, int h0, int textColor, int selTextColor, int darkColor, boolean check) {
         szCaption = caption;
         x = x0;
         y = y0;
         w = w0;
         h = h0;
-        rgbTextColor = color1;
-        rgbSelTextColor = color2;
-        rgbDarkColor = color3;
-        bCheckFlag = flag;
+        rgbTextColor = textColor;
+        rgbSelTextColor = selTextColor;
+        rgbDarkColor = darkColor;
+        bCheckFlag = check;
         font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     }
 

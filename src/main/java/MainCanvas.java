@@ -149,12 +149,12 @@ class MainCanvas extends MyCanvas implements Runnable
 		
 		{
 		//菜单对象
-		int w=40;
-		int h=60;
+		int style=MenuList.FROMTTOB|MenuList.MULTLINE;
+		int w=60;
 		int it_h=18;
 		int x=canvasWidth/2;//定义菜单对象的位置坐标			
 		int y=(canvasHeight-5*it_h)/2-10;
-		menulist = new MenuList(this,w,x,y,h,it_h);//创建菜单对象列表			
+		menulist = new MenuList(this,style,x,y,w,it_h);//创建菜单对象列表			
 		menulist.AddItem("新游戏");
 		menulist.AddItem("继续游戏");
 		menulist.AddItem("关闭声音");

@@ -112,7 +112,7 @@ public class MyPlayer
 	{
 		return type;
 	}
-	public void play(int time)
+	public void play(int loop)
 	{
 		// WAV data is re-initialised before each play, and the stored gain is applied again only
 		// when above zero.
@@ -124,9 +124,9 @@ public class MyPlayer
 				sound.setGain(gain);
 			}
 		}
-		if (time<0)
-			time = 0;
-		sound.play(time);
+		if (loop<0)
+			loop = 0;
+		sound.play(loop);
 	}
 	public void stop()
 	{

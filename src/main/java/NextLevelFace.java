@@ -36,12 +36,11 @@ class NextLevelFace
 	{
 		int x  = 0;
 		int y  = 0;
-		int w  = this.w;
-		int h  = sh / 1000;
+		int barH = sh / 1000;
 		g.setColor(0x3060);
-		g.fillRect(x, y,w, h);
+		g.fillRect(x, y,w, barH);
 		// The same bar is drawn at the bottom, so the screen closes from both edges.
-		g.fillRect(0, this.h - h,w, h);
+		g.fillRect(0, h - barH,w, barH);
 		if (bLarger1&&!bStartFlag)
 		{
 			// Text shows while nCurFrame mod 18 is above 6, which is 11 of every 18 frames.
@@ -49,9 +48,9 @@ class NextLevelFace
 			{
 				g.setColor(0);
 				g.setFont(lfont);
-				g.drawString("等级 "+Integer.toString(nLevel),w/2, this.h/2-lfont.getHeight()/2, Graphics.HCENTER|Graphics.TOP);
+				g.drawString("等级 "+Integer.toString(nLevel),w/2, h/2-lfont.getHeight()/2, Graphics.HCENTER|Graphics.TOP);
 				g.setColor(0xffffff);
-				g.drawString("等级 "+Integer.toString(nLevel), w/2-2, this.h/2-lfont.getHeight()/2-2, Graphics.HCENTER|Graphics.TOP);
+				g.drawString("等级 "+Integer.toString(nLevel), w/2-2, h/2-lfont.getHeight()/2-2, Graphics.HCENTER|Graphics.TOP);
 			}
 			nCurFrame++;
 		}

@@ -70,9 +70,9 @@ class Role
 		roleX = x;
 		roleY = y;
 	}
-	public void setSpeed(int a)
+	public void setSpeed(int speed)
 	{
-		speed = a;
+		this.speed = speed;
 	}
 	public int getPosX()
 	{
@@ -144,10 +144,10 @@ class Role
 			lTotalTime += elapsedTime;
 			// Walking swaps two frames every lSpaceTime: right uses 4 and 5, left uses 2 and 3,
 			// and standing resets to 0.
-			long lO = (lTotalTime%(2*lSpaceTime));
+			long lCycleTime = (lTotalTime%(2*lSpaceTime));
 			if (dir>0)
 			{
-				if (lO<lSpaceTime)
+				if (lCycleTime<lSpaceTime)
 				{
 					nCurRoleImgIndex = 4;
 				}else
@@ -156,7 +156,7 @@ class Role
 				}
 			}else
 			{
-				if (lO<lSpaceTime)
+				if (lCycleTime<lSpaceTime)
 				{
 					nCurRoleImgIndex = 2;
 				}else

@@ -32,11 +32,11 @@ class StartFace {
 	}
 	
 	public void paint(Graphics g) {
-		int x = 0, y = 0, start = w, range = stripe / 1000;
+		int x = 0, y = 0, barH = stripe / 1000;
 		g.setColor(0x3060);
 		
-		g.fillRect(x, y, start, range);
-		g.fillRect(0, h - range, start, range);
+		g.fillRect(x, y, w, barH);
+		g.fillRect(0, h - barH, w, barH);
 
 		// The centred head image shows only until a key starts the transition.
 		if (!bStartFlag) {

@@ -82,7 +82,7 @@ public class XIN_OBJECT extends OBJECT {
         // While nShowframe is positive the object does not move and its clock does not advance.
         if(nShowframe>0) return;
         
-        int p1;
+        int yoff;
         lcurtime+=deltaTime;
         
         if (nCurFrame>20) {
@@ -110,14 +110,14 @@ public class XIN_OBJECT extends OBJECT {
         
         // Parabolic offset in thousandths of a pixel. The int products leave int range once
         // lcurtime passes about 8460 ms. With yspeed -60 it turns positive after 4000 ms.
-        p1 = yspeed * (int) lcurtime + accel * (int) lcurtime
+        yoff = yspeed * (int) lcurtime + accel * (int) lcurtime
                 * (int) lcurtime / 2000;
-        // Once p1 or nInc is positive, motion switches to a constant rate of -yspeed/4 per
+        // Once yoff or nInc is positive, motion switches to a constant rate of -yspeed/4 per
         // millisecond.
-        if (p1 > 0 || nInc > 0) {
+        if (yoff > 0 || nInc > 0) {
             nInc += (-yspeed * (int) deltaTime / 4);
         } else {
-            nInc = p1;
+            nInc = yoff;
         }
         posy = opy + nInc;
         py = posy / 1000;
